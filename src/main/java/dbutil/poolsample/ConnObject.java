@@ -1,6 +1,7 @@
 package dbutil.poolsample;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -12,8 +13,8 @@ public class ConnObject {
   //建立一条连接，数据库拒绝时返回null
   public Connection getConn() throws ClassNotFoundException {
     Properties props = new Properties();
-    try {
-      props.load(ConnObject.class.getResourceAsStream("/db.properties"));
+    try (InputStream in = ConnObject.class.getResourceAsStream("/db.properties")) {
+      props.load(in);
       Class.forName(props.getProperty("driver"));
       return DriverManager.getConnection(props.getProperty("url"),
           props.getProperty("user"), props.getProperty("password"));
