@@ -13,9 +13,9 @@ public class ConnManager {
   private Timestamp setConnTime;
 
   //创建一个管理对象
-  public ConnManager(Connection Connection) {
+  public ConnManager(Connection connection) {
     try {
-      setConnection(Connection);
+      setConnection(connection);
     }
     catch (SQLException ex) {
       ex.printStackTrace();
@@ -35,8 +35,8 @@ public class ConnManager {
     ConnectionPool.realsePooledConn(this);
   }
 
-  protected void setConnection(Connection Connection) throws SQLException {
-    conn = Connection;
+  protected void setConnection(Connection connection) throws SQLException {
+    conn = connection;
     setConnTime = new Timestamp(System.currentTimeMillis());
   }
 
